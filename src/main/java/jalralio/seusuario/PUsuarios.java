@@ -1,0 +1,6 @@
+package jalralio.seusuario;
+
+public class PUsuarios {
+
+    public static String fEMail;
+}

@@ -1,0 +1,29 @@
+package jalralio.sutil.com;
+
+import java.awt.event.*;
+import javax.swing.*;
+
+public abstract class GlassPaneWorkerCancel extends SwingWorker<Object, Object> {
+
+    private JLabel vidrio;
+
+    public void execute(java.awt.Color color, JFrame frame, String mensaje, Object icono) {
+        vidrio = new JLabel(mensaje, (Icon) icono, JLabel.CENTER);
+        vidrio.setOpaque(true);
+        vidrio.setBackground(color);
+        vidrio.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                cancel(true);
+            }
+        });
+        frame.setGlassPane(vidrio);
+        vidrio.setVisible(true);
+        execute();
+    }
+
+    @Override
+    protected void done() {
+        vidrio.setVisible(false);
+    }
+}
