@@ -34,14 +34,11 @@ public abstract class PReporte extends JPanel implements IReporte {
 
     private List<Object[]> cargar() {
         var em = emf.createEntityManager();
-        try {
-            List<Object[]> filas = em.createNativeQuery(consulta).getResultList();
-            tabla.setModel(new javax.swing.table.DefaultTableModel(filas.toArray(new Object[0][]), columnas));
-            filas.add(0, columnas);
-            return filas;
-        } finally {
-            em.close();
-        }
+        List<Object[]> filas = em.createNativeQuery(consulta).getResultList();
+        em.close();
+        tabla.setModel(new javax.swing.table.DefaultTableModel(filas.toArray(new Object[0][]), columnas));
+        filas.add(0, columnas);
+        return filas;
     }
 
     public String nombreReporte() {

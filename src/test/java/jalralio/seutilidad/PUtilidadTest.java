@@ -2,7 +2,7 @@ package jalralio.seutilidad;
 
 import static org.junit.Assert.*;
 
-import java.util.*;
+import java.awt.Window;
 import javax.swing.*;
 import org.junit.*;
 
@@ -16,11 +16,12 @@ public class PUtilidadTest {
         java.sql.DriverManager.getConnection(url).createStatement().execute("INSERT INTO detalle_venta VALUES"
                 + " (1, '2026-12-01', 'A', 2, 10, 6), (1, '2026-12-01', 'B', 1, 5, 3), (2, '2026-12-02', 'A', 3, 10, 6)");
         panel = (PUtilidad) jalralio.Principal.iniciar();
-        panel.initEntityManagerFactory(javax.persistence.Persistence.createEntityManagerFactory("seutilidad", Map.of("javax.persistence.jdbc.url", url)));
+        new JFrame().add(panel);
+        panel.initEntityManagerFactory(javax.persistence.Persistence.createEntityManagerFactory("seutilidad", java.util.Map.of("javax.persistence.jdbc.url", url)));
     }
 
     static String pestanas(String... acciones) {
-        panel.setListaAcciones(List.of(acciones));
+        panel.setListaAcciones(java.util.List.of(acciones));
         panel.onSelected();
         String titulos = "";
         for (int i = 0; i < panel.tpPanel.getTabCount(); i++)
@@ -37,15 +38,19 @@ public class PUtilidadTest {
                 pestanas("mostrarDepartamentos", "mostrarIngresos", "mostrarVentas"));
     }
 
-    static String filas(int pestana) {
-        var vista = (JScrollPane) ((JPanel) panel.tpPanel.getComponentAt(pestana)).getComponent(0);
-        return ((javax.swing.table.DefaultTableModel) ((JTable) vista.getViewport().getView()).getModel()).getDataVector().toString();
-    }
-
     @Test
     public void sumaLosTresReportes() {
-        assertEquals("[[1, 2026-12-01, 25.00, 15.00, 10.00], [2, 2026-12-02, 30.00, 18.00, 12.00]]", filas(0));
-        assertEquals("[[2026-12-01, 25.00, 15.00, 10.00], [2026-12-02, 30.00, 18.00, 12.00]]", filas(1));
-        assertEquals("[[A, 50.00, 30.00, 20.00], [B, 5.00, 3.00, 2.00]]", filas(2));
+        String filas = "";
+        for (int i = 0; i < 3; i++)
+            filas += ((javax.swing.table.DefaultTableModel) ((JTable) ((JScrollPane) ((JPanel) panel.tpPanel.getComponentAt(i)).getComponent(0)).getViewport().getView()).getModel()).getDataVector();
+        assertEquals("[[1, 2026-12-01, 25.00, 15.00, 10.00], [2, 2026-12-02, 30.00, 18.00, 12.00]]"
+                + "[[2026-12-01, 25.00, 15.00, 10.00], [2026-12-02, 30.00, 18.00, 12.00]][[A, 50.00, 30.00, 20.00], [B, 5.00, 3.00, 2.00]]", filas);
+    }
+
+    @Test(timeout = 30000)
+    public void abreLaVistaPrevia() throws Exception {
+        panel.previa();
+        while (!(Window.getWindows()[Window.getWindows().length - 1] instanceof JFrame v && v.getTitle().equals("Utilidades / Ventas") && v.isShowing()))
+            Thread.sleep(200);
     }
 }

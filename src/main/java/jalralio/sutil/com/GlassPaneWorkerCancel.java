@@ -1,6 +1,5 @@
 package jalralio.sutil.com;
 
-import java.awt.event.*;
 import javax.swing.*;
 
 public abstract class GlassPaneWorkerCancel extends SwingWorker<Object, Object> {
@@ -11,12 +10,6 @@ public abstract class GlassPaneWorkerCancel extends SwingWorker<Object, Object> 
         vidrio = new JLabel(mensaje, (Icon) icono, JLabel.CENTER);
         vidrio.setOpaque(true);
         vidrio.setBackground(color);
-        vidrio.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent e) {
-                cancel(true);
-            }
-        });
         frame.setGlassPane(vidrio);
         vidrio.setVisible(true);
         execute();
