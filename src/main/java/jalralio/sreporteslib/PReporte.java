@@ -47,7 +47,7 @@ public abstract class PReporte extends JPanel implements IReporte {
 
     public void imprimir(JFrame frame) throws Exception {
         cargar();
-        tabla.getParent().doLayout();
+        tabla.getParent().validate();
         tabla.print(JTable.PrintMode.FIT_WIDTH, new java.text.MessageFormat(titulo), null);
     }
 
