@@ -149,7 +149,7 @@ public class PUtilidad extends PanelElement {
         tpPanel.addTab("Utilidades / Ventas", new ImageIcon(getClass().getResource("/jalralio/seutilidad/resources/ventas16.png")), pUtilVen1);
         tpPanel.addTab("Utilidades / Ingresos", new ImageIcon(getClass().getResource("/jalralio/seutilidad/resources/money16.png")), pUtilIng1);
         tpPanel.addTab("Utilidades / Departamentos", new ImageIcon(getClass().getResource("/jalralio/seutilidad/resources/departamento16.png")), pUtilDep1);
-        add(tpPanel, java.awt.BorderLayout.PAGE_START);
+        add(tpPanel, BorderLayout.PAGE_START);
     }
 
     public void recuperarFocus() {

@@ -8,7 +8,7 @@ import jalralio.selemento.LazyElement;
 public class UtilidadActivator implements BundleActivator {
     public void start(BundleContext bc) throws Exception {
         // Registers the class itself, not an instance; stop() does nothing.
-        LazyElement.registerService(bc, jalralio.seutilidad.PUtilidad.class);
+        LazyElement.registerService(bc, PUtilidad.class);
     }
     public void stop(BundleContext bc) throws Exception {
     }
