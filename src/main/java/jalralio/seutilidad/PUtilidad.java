@@ -144,7 +144,7 @@ public class PUtilidad extends PanelElement {
         setOpaque(false);
         setLayout(new BorderLayout());
 
-        tpPanel.setFont(new Font("Lucida Sans", 1, 12)); // NOI18N
+        tpPanel.setFont(new Font("Lucida Sans", Font.BOLD, 12)); // NOI18N
         // All three tabs are shown until onSelected() runs and tabPermissions() trims them.
         tpPanel.addTab("Utilidades / Ventas", new ImageIcon(getClass().getResource("/jalralio/seutilidad/resources/ventas16.png")), pUtilVen1);
         tpPanel.addTab("Utilidades / Ingresos", new ImageIcon(getClass().getResource("/jalralio/seutilidad/resources/money16.png")), pUtilIng1);
